@@ -129,7 +129,7 @@ fun deviceDefaultLanguage(): AppLanguage {
  * rather than returning fewer questions. The list sizes (4, 6, 8) must stay in step with the
  * counts named in the Copy labels.
  */
-fun selectedQuestions(exercise: Exercise, length: TrainingLength): List<ExerciseQuestion> {
+fun Exercise.selectedQuestions(length: TrainingLength): List<ExerciseQuestion> {
     val indexes = when (length) {
         // SHORT skips indexes 2 and 4 and keeps 0, 1, 3 and 5, in that order.
         TrainingLength.SHORT -> listOf(0, 1, 3, 5)
@@ -140,7 +140,7 @@ fun selectedQuestions(exercise: Exercise, length: TrainingLength): List<Exercise
         TrainingLength.INTENSIVE -> listOf(0, 1, 2, 6, 3, 4, 5, 7)
     }
     // Duplicate indexes would repeat a question. Each list here holds distinct indexes only.
-    return indexes.map { exercise.questions[it] }
+    return indexes.map { questions[it] }
 }
 
 /**

@@ -6,5 +6,5 @@ package art.dinkel.unjudge
 data class ExerciseQuestion(
     val area: SkillArea,
     val prompt: LocalizedText,
-    val options: List<AnswerOption>,
+    val answers: List<AnswerOption>,
 )

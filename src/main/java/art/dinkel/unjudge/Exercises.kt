@@ -29,7 +29,7 @@ fun chooseNextExercise(
     val candidates = all.keywordMatches(safeTopic).ifEmpty { all }
     if (history.isEmpty()) return candidates.first()
     // The trap the user fell for most often across all recorded attempts
-    val weakTrap = history.flatMap { it.trapCsv.split(*charArrayOf()).filter(String::isNotBlank) }
+    val weakTrap = history.flatMap { it.trapCsv.split(',').filter(String::isNotBlank) }
         .groupingBy { it }.eachCount()
         .maxByOrNull { it.value }?.key
     val recent = history.take(8).map { it.exerciseId }.toSet()
@@ -46,7 +46,7 @@ private fun sanitizeTopicKeywords(raw: String): List<String> {
         "", "oder", "the", "and", "with", "", "eine", "einer", "einem", "kein", "keine",
     )
     return raw.lowercase()
-        .split(*charArrayOf())
+        .split(',', ' ', '\t', '\n')
         .map { token -> token.filter { it.isLetterOrDigit() || it == '-' }.trim(*charArrayOf()) }
         .filter { it.length >= 3 && it !in stopWords }
         .distinct()
@@ -163,20 +163,20 @@ fun statsFrom(history: List<AttemptRecord>): TrainingStats =
         TrainingStats(0, 0.0, null, null, null, null)
     } else {
         TrainingStats(
-            totalRounds = history.size,
-            averageAccuracy = history.map { it.clearCount.toDouble() / it.totalCount.coerceAtLeast(1) }.average(),
-            mostFrequentTrap = history.flatMap { it.trapCsv.split(*charArrayOf()).filter(String::isNotBlank) }
+            attempts = history.size,
+            averageClearRatio = history.map { it.clearCount.toDouble() / it.totalCount.coerceAtLeast(1) }.average(),
+            frequentTrap = history.flatMap { it.trapCsv.split(',').filter(String::isNotBlank) }
                 .groupingBy { it }.eachCount()
                 .maxByOrNull { it.value }?.key?.let {
                     runCatching { TrapType.valueOf(it) }.getOrNull()
                 },
-            mostFrequentContext = history.map { it.context }.groupingBy { it }.eachCount().maxByOrNull { it.value }?.key?.let {
+            frequentContext = history.map { it.context }.groupingBy { it }.eachCount().maxByOrNull { it.value }?.key?.let {
                 runCatching { ExerciseContext.valueOf(it) }.getOrNull()
             },
-            mostFrequentTrigger = history.map { it.trigger }.groupingBy { it }.eachCount().maxByOrNull { it.value }?.key?.let {
+            frequentTrigger = history.map { it.trigger }.groupingBy { it }.eachCount().maxByOrNull { it.value }?.key?.let {
                 runCatching { TriggerType.valueOf(it) }.getOrNull()
             },
-            weakestSkill = history.flatMap { it.weakAreaCsv.split(*charArrayOf()).filter(String::isNotBlank) }
+            weakArea = history.flatMap { it.weakAreaCsv.split(',').filter(String::isNotBlank) }
                 .groupingBy { it }.eachCount()
                 .maxByOrNull { it.value }?.key?.let {
                     runCatching { SkillArea.valueOf(it) }.getOrNull()
@@ -283,7 +283,7 @@ private val seeds = listOf(
             "Mara schreibt einer guten Freundin eine längere Nachricht über einen anstrengenden Tag. Die Antwort kommt spät und besteht nur aus: „Oh je, klingt viel. Hoffe morgen wird ruhiger.“ Mara liest die Nachricht mehrfach und merkt, wie ihr Kopf daraus macht, dass sie zu viel war oder die Freundin genervt ist.",
             "Mara sends a close friend a longer message about a stressful day. The reply comes late and only says: “Oh wow, that sounds like a lot. Hope tomorrow is calmer.” Mara reads it several times and notices her mind turning it into a story that she was too much or that her friend is annoyed.",
         ),
-        LocalizedText("", "The reply came late and was brief."),
+        LocalizedText("Die Antwort kam spät und war kurz.", "The reply came late and was brief."),
         LocalizedText("Die Freundin ist bestimmt genervt.", "The friend is definitely annoyed."),
         LocalizedText("Unsicherheit", "Uncertainty"),
         LocalizedText("Die Freundin könnte müde oder knapp angebunden gewesen sein.", "The friend may have been tired or low on words."),
@@ -314,7 +314,7 @@ private val seeds = listOf(
             "Aylin sees a story photo of three friends together. She did not know about the meetup. It may have been spontaneous, but her mind immediately starts building a story about exclusion and lost belonging.",
         ),
         LocalizedText("Drei Freundinnen waren zusammen auf einem Foto.", "Three friends were together in a photo."),
-        LocalizedText("", "They are excluding Aylin now."), LocalizedText("Traurigkeit", "Sadness"),
+        LocalizedText("Die anderen schließen Aylin jetzt aus.", "They are excluding Aylin now."), LocalizedText("Traurigkeit", "Sadness"),
         LocalizedText("Das Treffen könnte spontan oder aus einem anderen Kontext entstanden sein.", "The meetup may have been spontaneous or from another context."),
         LocalizedText("Aylin gehört offensichtlich nicht mehr dazu.", "Aylin clearly no longer belongs."),
         LocalizedText("Nicht sofort schreiben, erst mehr Kontext abwarten.", "Do not message immediately; wait for more context first."),
@@ -336,7 +336,7 @@ private val seeds = listOf(
     ),
     Seed(
         "friendship-different-tone-005", ExerciseContext.FRIENDSHIP, TriggerType.TONE, TrapType.BLACK_WHITE,
-        LocalizedText("", "The different tone"),
+        LocalizedText("Der andere Ton", "The different tone"),
         LocalizedText(
             "Lea telefoniert kurz mit einer Freundin. Die Freundin klingt sachlich und etwas abwesend, sagt aber, dass sie später nochmal schreiben will. Lea bewertet den Ton sofort als Zeichen, dass zwischen ihnen etwas grundsätzlich nicht stimmt.",
             "Lea has a short call with a friend. The friend sounds matter-of-fact and a bit absent, but says she will text again later. Lea immediately judges the tone as a sign that something is fundamentally wrong between them.",
@@ -347,7 +347,7 @@ private val seeds = listOf(
         LocalizedText("Der Ton könnte mit Stress, Müdigkeit oder der Umgebung zu tun haben.", "The tone could be due to stress, tiredness, or the surroundings."),
         LocalizedText("Ein anderer Ton bedeutet eindeutig Distanz.", "A different tone clearly means distance."),
         LocalizedText("Den Ton bemerken, aber nicht sofort zur Beziehungsaussage machen.", "Notice the tone without turning it into a relationship statement."),
-        LocalizedText("", "Closeness"), LocalizedText("", "“You sound weird. What is going on with us?”"),
+        LocalizedText("Nähe", "Closeness"), LocalizedText("„Du klingst komisch. Was ist los mit uns?“", "“You sound weird. What is going on with us?”"),
     ),
     Seed(
         "dating-late-text-006", ExerciseContext.DATING, TriggerType.LATE_REPLY, TrapType.MIND_READING,
@@ -394,7 +394,7 @@ private val seeds = listOf(
     ),
     Seed(
         "dating-neutral-emoji-009", ExerciseContext.DATING, TriggerType.UNCLEAR_MESSAGE, TrapType.PERSONALIZATION,
-        LocalizedText("", "The missing emoji"),
+        LocalizedText("Das fehlende Emoji", "The missing emoji"),
         LocalizedText(
             "Alex bekommt eine Antwort ohne Emoji, obwohl die andere Person sonst oft eins nutzt. Der Text ist neutral und beantwortet die Frage. Trotzdem nimmt Alex das fehlende Emoji persönlich und spürt sofort Abstand.",
             "Alex receives a reply without an emoji, although the other person often uses one. The text is neutral and answers the question. Still, Alex takes the missing emoji personally and immediately feels distance.",
@@ -408,7 +408,7 @@ private val seeds = listOf(
     ),
     Seed(
         "dating-short-goodnight-010", ExerciseContext.DATING, TriggerType.SHORT_MESSAGE, TrapType.CONTROL_IMPULSE,
-        LocalizedText("", "The brief good night"),
+        LocalizedText("Das knappe Gute Nacht", "The brief good night"),
         LocalizedText("Nach einem intensiven Chat kommt nur noch „Gute Nacht :)“. Robin will sofort wissen, ob etwas gekippt ist. Der Impuls entsteht, die Stimmung durch Nachfragen und Analysieren wieder kontrollierbar zu machen.", "After an intense chat, only “Good night :)” arrives. Robin immediately wants to know whether something shifted. The impulse is to make the mood controllable again through questions and analysis."),
         LocalizedText("Die letzte Nachricht war kurz und freundlich.", "The last message was short and friendly."),
         LocalizedText("Robin muss jetzt klären, ob alles noch sicher ist.", "Robin must now clarify whether everything is still safe."), LocalizedText("Anspannung", "Tension"),
@@ -430,7 +430,7 @@ private val seeds = listOf(
     ),
     Seed(
         "work-manager-short-ok-012", ExerciseContext.WORK, TriggerType.SHORT_MESSAGE, TrapType.MIND_READING,
-        LocalizedText("", "The brief OK"),
+        LocalizedText("Das knappe OK", "The brief OK"),
         LocalizedText("Mina schickt ihrer Führungskraft ein Update. Zurück kommt nur „ok“. Mina weiß, dass die Person oft knapp schreibt, aber ihr Kopf liest sofort Enttäuschung und versteckte Kritik hinein.", "Mina sends her manager an update. The reply is only “ok”. Mina knows the person often writes briefly, but her mind immediately reads disappointment and hidden criticism into it."),
         LocalizedText("Die Führungskraft schrieb „ok“.", "The manager wrote “ok”."),
         LocalizedText("Die Führungskraft ist enttäuscht.", "The manager is disappointed."), LocalizedText("Verunsicherung", "Unease"),
@@ -576,7 +576,7 @@ private val seeds = listOf(
         LocalizedText("Der Hinweis auf früher", "The reminder of before"),
         LocalizedText("Eine Bekannte erinnert daran, dass sie „damals auch geholfen“ hat. Die Bitte bleibt höflich. Trotzdem nimmt Nina den Hinweis sofort als Vorwurf und fühlt sich verpflichtet.", "An acquaintance reminds Nina that she “also helped back then.” The request remains polite. Still, Nina immediately takes the reminder as accusation and feels obligated."),
         LocalizedText("Die Bekannte erinnerte an frühere Hilfe.", "The acquaintance reminded her of earlier help."),
-        LocalizedText("", "The reminder is an accusation toward Nina."), LocalizedText("Schuld", "Guilt"),
+        LocalizedText("Der Hinweis ist ein Vorwurf an Nina.", "The reminder is an accusation toward Nina."), LocalizedText("Schuld", "Guilt"),
         LocalizedText("Der Hinweis kann Druck auslösen, ist aber noch kein Beweis für Vorwurf.", "The reminder can create pressure, but is not proof of accusation."),
         LocalizedText("Nina muss ausgleichen, sonst ist sie unfair.", "Nina must repay it or she is unfair."),
         LocalizedText("Dank anerkennen und trotzdem aktuelle Kapazität prüfen.", "Acknowledge gratitude and still check current capacity."),
@@ -595,7 +595,7 @@ private val seeds = listOf(
     ),
     Seed(
         "everyday-stranger-look-027", ExerciseContext.EVERYDAY, TriggerType.SOCIAL_SIGNAL, TrapType.PERSONALIZATION,
-        LocalizedText("", "The look on the train"),
+        LocalizedText("Der Blick in der Bahn", "The look on the train"),
         LocalizedText("In der Bahn schaut jemand kurz in Amirs Richtung und dann weg. Amir fühlt sich plötzlich bewertet und fragt sich, ob an ihm etwas komisch wirkt.", "On the train someone briefly looks in Amir's direction and then away. Amir suddenly feels judged and wonders whether something about him seems weird."),
         LocalizedText("Eine Person schaute kurz in Amirs Richtung.", "A person looked briefly in Amir's direction."),
         LocalizedText("Die Person fand etwas an Amir komisch.", "The person found something about Amir weird."), LocalizedText("Scham", "Shame"),
@@ -609,7 +609,7 @@ private val seeds = listOf(
         LocalizedText("Der Punkt am Satzende", "The period at the end"),
         LocalizedText("Eine Nachbarin schreibt: „Danke.“ mit Punkt. Der Inhalt ist neutral. Trotzdem wirkt der Punkt auf Klara kalt und ihr Kopf baut daraus einen kleinen Konflikt.", "A neighbor writes: “Thanks.” with a period. The content is neutral. Still, the period feels cold to Klara and her mind builds a small conflict from it."),
         LocalizedText("Die Nachbarin schrieb „Danke.“", "The neighbor wrote “Thanks.”"),
-        LocalizedText("", "The period shows anger."), LocalizedText("Irritation", "Irritation"),
+        LocalizedText("Der Punkt zeigt Ärger.", "The period shows anger."), LocalizedText("Irritation", "Irritation"),
         LocalizedText("Der Punkt kann einfach Schreibstil sein.", "The period can simply be writing style."),
         LocalizedText("Der Punkt bedeutet sicher Ärger.", "The period surely means anger."),
         LocalizedText("Den Inhalt als Dank lesen, solange nichts anderes dazukommt.", "Read the content as thanks unless something else appears."),
@@ -620,7 +620,7 @@ private val seeds = listOf(
         LocalizedText("Die nicht erwähnte Einladung", "The unmentioned invite"),
         LocalizedText("Im Gespräch erwähnt jemand beiläufig eine Veranstaltung, von der Priya nichts wusste. Es ist unklar, wer eingeladen hat. Priya denkt sofort: Wenn ich nicht gefragt wurde, bin ich außen vor.", "In a conversation, someone casually mentions an event Priya did not know about. It is unclear who invited whom. Priya immediately thinks: if I was not asked, I am being left out."),
         LocalizedText("Eine Veranstaltung wurde erwähnt, von der Priya nichts wusste.", "An event was mentioned that Priya did not know about."),
-        LocalizedText("", "Priya is being left out."), LocalizedText("Traurigkeit", "Sadness"),
+        LocalizedText("Priya wird ausgeschlossen.", "Priya is being left out."), LocalizedText("Traurigkeit", "Sadness"),
         LocalizedText("Es kann viele Gründe geben, warum sie nichts davon wusste.", "There can be many reasons why she did not know about it."),
         LocalizedText("Nicht gefragt zu werden heißt eindeutig, nicht gewollt zu sein.", "Not being asked clearly means not being wanted."),
         LocalizedText("Nicht sofort Schlussfolgerungen ziehen und bei Bedarf ruhig fragen.", "Do not draw conclusions immediately and ask calmly if needed."),
@@ -633,7 +633,7 @@ private val seeds = listOf(
         LocalizedText("Die Rückmeldung kam zur vereinbarten Uhrzeit nicht.", "The update did not arrive at the agreed time."),
         LocalizedText("Nur Druck bringt hier etwas.", "Only pressure will help here."), LocalizedText("Ärger", "Anger"),
         LocalizedText("Es kann eine Verzögerung, Vergessen oder ein organisatorisches Problem sein.", "It may be a delay, a forgotten task, or an organizational issue."),
-        LocalizedText("", "Without immediate pressure Leo will be taken advantage of."),
+        LocalizedText("Ohne sofortigen Druck wird Leo ausgenutzt.", "Without immediate pressure Leo will be taken advantage of."),
         LocalizedText("Eine klare, sachliche Nachfrage senden.", "Send a clear, factual follow-up."),
         LocalizedText("Verlässlichkeit", "Reliability"), LocalizedText("Eine scharfe Nachricht schreiben, damit es ernst genommen wird.", "Write a sharp message so it is taken seriously."),
     ),

@@ -1,5 +1,13 @@
 package art.dinkel.unjudge
 
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.json.JSONObject
+
 private const val OPENROUTER_BASE = "https://openrouter.ai/api/v1"
 
 /**
@@ -79,3 +87,113 @@ fun sortedModels(models: List<OpenRouterModel>, sort: ModelSort): List<OpenRoute
  * Returns null for an empty list.
  */
 fun recommendedModel(models: List<OpenRouterModel>): OpenRouterModel? = sortedModels(models, ModelSort.RECOMMENDED).firstOrNull()
+
+/**
+ * Talks to OpenRouter with the key that apiKey returns. The base URL is OPENROUTER_BASE unless the
+ * system property unjudge.openrouter.base names another server (the stand-in in stubs/).
+ */
+class OpenRouterClient(
+    private val apiKey: () -> String,
+    private val baseUrl: String = System.getProperty("unjudge.openrouter.base") ?: OPENROUTER_BASE,
+) {
+    suspend fun models(): List<OpenRouterModel> {
+        val data = JSONObject(request("GET", "models", null)).getJSONArray("data")
+        return (0 until data.length()).map { i ->
+            val model = data.getJSONObject(i)
+            val pricing = model.optJSONObject("pricing") ?: JSONObject()
+            OpenRouterModel(
+                id = model.getString("id"),
+                name = model.optString("name", model.getString("id")),
+                contextLength = model.optInt("context_length"),
+                promptPrice = pricing.optString("prompt").toDoubleOrNull() ?: 0.0,
+                completionPrice = pricing.optString("completion").toDoubleOrNull() ?: 0.0,
+                created = model.optLong("created"),
+            )
+        }
+    }
+
+    // Milliseconds that one small chat request in the given language took.
+    suspend fun testModel(modelId: String, language: AppLanguage): Long {
+        val started = System.currentTimeMillis()
+        chat(modelId, language, if (language == AppLanguage.DE) "Antworte nur mit: OK" else "Reply only with: OK")
+        return System.currentTimeMillis() - started
+    }
+
+    suspend fun generateExercise(modelId: String, language: AppLanguage, topicKeywords: String): Exercise {
+        val request = """
+            Create one exercise in ${if (language == AppLanguage.DE) "German" else "English"}.
+            Keywords: ${normalizeTopicKeywords(topicKeywords)}
+            Order: ${EXERCISE_AREAS.joinToString(", ")}
+            Return one JSON object: {"title": text, "situation": text, "context": one of ${ExerciseContext.entries.joinToString("|")},
+            "trigger": one of ${TriggerType.entries.joinToString("|")}, "primaryTrap": one of ${TrapType.entries.joinToString("|")},
+            "questions": one object per area in the order above, each {"area": area, "prompt": canonical stem,
+            "options": three of {"text": text, "trained": true only for the option that answers the prompt, "trap": trap, "explanation": text}}}
+        """.trimIndent()
+        val json = JSONObject(chat(modelId, language, request))
+        val questions = json.getJSONArray("questions")
+        return Exercise(
+            id = "openrouter-${System.currentTimeMillis()}",
+            title = same(json.getString("title")),
+            situation = same(json.getString("situation")),
+            context = ExerciseContext.valueOf(json.getString("context")),
+            trigger = TriggerType.valueOf(json.getString("trigger")),
+            source = ExerciseSource.OPENROUTER,
+            primaryTrap = TrapType.valueOf(json.getString("primaryTrap")),
+            questions = (0 until questions.length()).map { i ->
+                val question = questions.getJSONObject(i)
+                val options = question.getJSONArray("options")
+                ExerciseQuestion(
+                    area = SkillArea.valueOf(question.getString("area")),
+                    prompt = same(question.getString("prompt")),
+                    answers = (0 until options.length()).map { j ->
+                        val option = options.getJSONObject(j)
+                        AnswerOption(
+                            "ai-$i-$j",
+                            same(option.getString("text")),
+                            option.getBoolean("trained"),
+                            TrapType.valueOf(option.getString("trap")),
+                            same(option.getString("explanation")),
+                        )
+                    },
+                )
+            },
+        )
+    }
+
+    // The generated text is in one language only, so both sides carry it.
+    private fun same(text: String) = LocalizedText(text, text)
+
+    private suspend fun chat(modelId: String, language: AppLanguage, user: String): String {
+        val messages = JSONArray()
+            .put(JSONObject().put("role", "system").put("content", llmLanguageQualityContract(language)))
+            .put(JSONObject().put("role", "user").put("content", user))
+        val body = JSONObject().put("model", modelId).put("messages", messages)
+        return JSONObject(request("POST", "chat/completions", body.toString()))
+            .getJSONArray("choices").getJSONObject(0).getJSONObject("message").getString("content")
+    }
+
+    private suspend fun request(method: String, path: String, body: String?): String = withContext(Dispatchers.IO) {
+        val connection = URL("$baseUrl/$path").openConnection() as HttpURLConnection
+        try {
+            connection.requestMethod = method
+            connection.connectTimeout = 15_000
+            connection.readTimeout = 90_000
+            connection.setRequestProperty("Authorization", "Bearer ${apiKey()}")
+            if (body != null) {
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", "application/json")
+                connection.outputStream.use { it.write(body.toByteArray()) }
+            }
+            if (connection.responseCode !in 200..299) throw IOException("OpenRouter HTTP ${connection.responseCode}")
+            connection.inputStream.bufferedReader().use { it.readText() }
+        } finally {
+            connection.disconnect()
+        }
+    }
+}
+
+// The SkillArea order of the local exercises, so that selectedQuestions picks the same areas.
+private val EXERCISE_AREAS = listOf(
+    SkillArea.FACT, SkillArea.JUDGMENT, SkillArea.EMOTION, SkillArea.OPEN_INTERPRETATION,
+    SkillArea.CERTAINTY, SkillArea.OPEN_RESPONSE, SkillArea.VALUE, SkillArea.REACTIVE_RESPONSE,
+)

@@ -3,4 +3,4 @@ package art.dinkel.unjudge
 /**
  * The defaults mean no stored key, no selected model and AI off.
  */
-data class OpenRouterSettings(val hasKey: Boolean = false, val keyPreview: String = "", val selectedModel: String = "", val aiEnabled: Boolean = false)
+data class OpenRouterSettings(val hasKey: Boolean = false, val keyMask: String = "", val selectedModel: String = "", val enabled: Boolean = false)

@@ -40,7 +40,7 @@ internal fun UnJudgeAppSurface(
         // Every parameter is passed through unchanged. The mutable state holders are shared
         // references, so changes made inside the body show up in the caller's state and recompose
         // its readers.
-        UnJudgeAppBody(
+        UnJudgeAppContent(
             copy = copy,
             history = history,
             scope = scope,
@@ -61,6 +61,6 @@ internal fun UnJudgeAppSurface(
             openRouterModels = openRouterModels,
             modelSort = modelSort,
             openRouter = openRouter,
-        )
+        )()
     }
 }
