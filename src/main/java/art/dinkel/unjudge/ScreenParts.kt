@@ -20,6 +20,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
 // The scrolling column that every screen is laid out in.
@@ -76,10 +78,11 @@ internal fun Action(text: String, primary: Boolean = false, onClick: () -> Unit)
 internal fun <T> Choices(options: List<T>, selected: T, label: (T) -> String, onSelect: (T) -> Unit) {
     FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         options.forEach { option ->
+            val chosen = Modifier.semantics { this.selected = option == selected }
             if (option == selected) {
-                Button({ onSelect(option) }) { Text(label(option)) }
+                Button({ onSelect(option) }, chosen) { Text(label(option)) }
             } else {
-                OutlinedButton({ onSelect(option) }) { Text(label(option)) }
+                OutlinedButton({ onSelect(option) }, chosen) { Text(label(option)) }
             }
         }
     }

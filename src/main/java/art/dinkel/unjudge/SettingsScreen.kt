@@ -116,8 +116,7 @@ internal fun SettingsScreen(
             value = importText,
             onValueChange = { importText = it },
             modifier = Modifier.fillMaxWidth(),
-            label = { Text(copy.importJson) },
-            placeholder = { Text(copy.importPlaceholder) },
+            label = { Text(copy.importPlaceholder) },
         )
         Action(copy.importJson) {
             run {
