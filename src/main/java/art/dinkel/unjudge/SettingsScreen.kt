@@ -90,9 +90,8 @@ internal fun SettingsScreen(
                 Line("${if (de) "Vorschlag" else "Recommended"}: ${recommended.name}", palette.secondary)
                 Action(if (de) "Vorschlag übernehmen" else "Use recommendation") { onSelectModel(recommended.id) }
             }
-            Choices(sortedModels(models, modelSort), models.find { it.id == openRouterSettings.selectedModel }, { it?.name.orEmpty() }) {
-                it?.let { model -> onSelectModel(model.id) }
-            }
+            val names = models.associate { it.id to it.name }
+            Choices(sortedModels(models, modelSort).map { it.id }, openRouterSettings.selectedModel, { names[it].orEmpty() }, onSelectModel)
         }
         if (openRouterSettings.enabled) {
             Line("${copy.aiActive}: ${openRouterSettings.selectedModel}", palette.secondary)

@@ -210,11 +210,12 @@ class AppTest {
 
     @Test
     fun historyListsAttemptsNewestFirstInTheCurrentLanguage() {
-        start().close()
-        home()
+        val empty = start()
+        repeat(3) { click(en.next) }
         click(en.history)
         shows(en.noHistory)
         shows(en.emptyFallback)
+        empty.close()
         val second = basisExercises()[1]
         runBlocking { listOf(record(first, 1_000), record(second, 2_000)).forEach { repo.saveAttempt(it) } }
         home()
