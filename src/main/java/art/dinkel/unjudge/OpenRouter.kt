@@ -120,10 +120,12 @@ class OpenRouterClient(
     }
 
     suspend fun generateExercise(modelId: String, language: AppLanguage, topicKeywords: String): Exercise {
+        // The SkillArea order of the local exercises, so that selectedQuestions picks the same areas.
+        val areas = basisExercises().first().questions.map { it.area }
         val request = """
             Create one exercise in ${if (language == AppLanguage.DE) "German" else "English"}.
             Keywords: ${normalizeTopicKeywords(topicKeywords)}
-            Order: ${EXERCISE_AREAS.joinToString(", ")}
+            Order: ${areas.joinToString(", ")}
             Return one JSON object: {"title": text, "situation": text, "context": one of ${ExerciseContext.entries.joinToString("|")},
             "trigger": one of ${TriggerType.entries.joinToString("|")}, "primaryTrap": one of ${TrapType.entries.joinToString("|")},
             "questions": one object per area in the order above, each {"area": area, "prompt": canonical stem,
@@ -191,9 +193,3 @@ class OpenRouterClient(
         }
     }
 }
-
-// The SkillArea order of the local exercises, so that selectedQuestions picks the same areas.
-private val EXERCISE_AREAS = listOf(
-    SkillArea.FACT, SkillArea.JUDGMENT, SkillArea.EMOTION, SkillArea.OPEN_INTERPRETATION,
-    SkillArea.CERTAINTY, SkillArea.OPEN_RESPONSE, SkillArea.VALUE, SkillArea.REACTIVE_RESPONSE,
-)
