@@ -20,6 +20,9 @@ internal fun ReviewScreen(
     val palette = LocalPalette.current
     val pairs = questions.zip(answers)
     val (strong, weak) = pairs.partition { it.second.trained }
+    val areas = { part: List<Pair<ExerciseQuestion, AnswerOption>> ->
+        part.map { labelFor(it.first.area, language) }.distinct().joinToString(", ")
+    }
     ScreenColumn {
         Heading(copy.reviewTitle2)
         Line(exercise.title.of(language))
@@ -34,8 +37,8 @@ internal fun ReviewScreen(
                 Muted(labelFor(answer.trap, language))
             }
         }
-        if (strong.isNotEmpty()) Line("${copy.strong}: ${strong.map { labelFor(it.first.area, language) }.distinct().joinToString(", ")}")
-        if (weak.isNotEmpty()) Line("${copy.practiceAgain}: ${weak.map { labelFor(it.first.area, language) }.distinct().joinToString(", ")}")
+        if (strong.isNotEmpty()) Line("${copy.strong}: ${areas(strong)}")
+        if (weak.isNotEmpty()) Line("${copy.practiceAgain}: ${areas(weak)}")
         if (completedToday >= DAILY_BLOCK) Line(copy.limitReached, palette.notice)
         Action(copy.another, primary = true, onClick = onNext)
         Action(copy.similar, onClick = onRegenerateNext)
