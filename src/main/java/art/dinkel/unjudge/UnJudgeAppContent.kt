@@ -262,6 +262,7 @@ internal class UnJudgeAppContent(
             open(
                 runCatching {
                     openRouter.generateExercise(settings.selectedModel, language.value, topicKeywords.value)
+                        // Too few questions for the training length throw here, so the local choice opens.
                         .also { it.selectedQuestions(trainingLength.value) }
                 }.getOrElse { local() },
             )
