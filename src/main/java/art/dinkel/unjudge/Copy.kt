@@ -23,7 +23,7 @@ data class Copy(
     val settings: String,
     val history: String,
     val question: String,
-    val reviewTitle2: String,
+    val trainingMirror: String,
     val reflect: String,
     val another: String,
     val similar: String,

@@ -24,7 +24,7 @@ internal fun ReviewScreen(
         part.map { labelFor(it.first.area, language) }.distinct().joinToString(", ")
     }
     ScreenColumn {
-        Heading(copy.reviewTitle2)
+        Heading(copy.trainingMirror)
         Line(exercise.title.of(language))
         Muted(labelFor(trainingLength, copy))
         Line("${answers.count { it.trained }} / ${answers.size} ${copy.clear}", palette.primary)

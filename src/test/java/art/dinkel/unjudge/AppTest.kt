@@ -168,7 +168,7 @@ class AppTest {
         val questions = first.selectedQuestions(TrainingLength.STANDARD)
         val chosen = questions.mapIndexed { i, q -> q.answers.first { it.trained == (i != 1) } }
         chosen.forEach { click(it.text.en) }
-        shows(en.reviewTitle2)
+        shows(en.trainingMirror)
         shows("5 / 6 ${en.clear}")
         chosen.forEach { shows(it.explanation.en) }
         shows("${en.practiceAgain}: judgment recognition")
