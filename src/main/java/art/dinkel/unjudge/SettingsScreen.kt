@@ -34,7 +34,7 @@ internal fun SettingsScreen(
     onSaveOpenRouterKey: (String) -> Unit,
     onDeleteOpenRouterKey: () -> Unit,
     onFetchModels: suspend () -> Unit,
-    onAutoSetLanguage: suspend (String) -> Long,
+    onTestModel: suspend (String) -> Long,
     onSelectModel: (String) -> Unit,
     repo: () -> TrainingRepository,
     refreshHistory: () -> Unit,
@@ -96,7 +96,7 @@ internal fun SettingsScreen(
         if (openRouterSettings.enabled) {
             Line("${copy.aiActive}: ${openRouterSettings.selectedModel}", palette.secondary)
             Action(if (de) "Modell testen" else "Test model") {
-                run { "${onAutoSetLanguage(openRouterSettings.selectedModel)} ms" }
+                run { "${onTestModel(openRouterSettings.selectedModel)} ms" }
             }
         }
         if (status.isNotBlank()) Line(status, palette.notice)

@@ -214,7 +214,7 @@ internal class UnJudgeAppContent(
                             openRouterModels,
                             openRouterSettings,
                         ),
-                    onAutoSetLanguage =
+                    onTestModel =
                         modelTestAction(
                             openRouter,
                             language,
