@@ -119,8 +119,7 @@ fun copy(language: AppLanguage): Copy = if (language == AppLanguage.DE) Copy(
 fun deviceDefaultLanguage(): AppLanguage {
     // Kotlin's lowercase() ignores the device locale, so the comparison below behaves the same on
     // every locale.
-    val cal = Locale.getDefault().language.lowercase()
-    return if (cal == "de") AppLanguage.DE else AppLanguage.EN
+    return if (Locale.getDefault().language.lowercase() == "de") AppLanguage.DE else AppLanguage.EN
 }
 
 /**

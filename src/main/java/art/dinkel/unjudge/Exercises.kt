@@ -43,11 +43,11 @@ fun normalizeTopicKeywords(raw: String): String =
 
 private fun sanitizeTopicKeywords(raw: String): List<String> {
     val stopWords = setOf(
-        "", "oder", "the", "and", "with", "", "eine", "einer", "einem", "kein", "keine",
+        "", "oder", "the", "and", "with", "eine", "einer", "einem", "kein", "keine",
     )
     return raw.lowercase()
         .split(',', ' ', '\t', '\n')
-        .map { token -> token.filter { it.isLetterOrDigit() || it == '-' }.trim(*charArrayOf()) }
+        .map { token -> token.filter { it.isLetterOrDigit() || it == '-' } }
         .filter { it.length >= 3 && it !in stopWords }
         .distinct()
         .take(6)
